@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.quavivel.photoeditor15august.AppContent.Activity.FrameListActivity;
+import com.quavivel.photoeditor15august.R;
+
+import app.adcore.AdListenerBase;
+
+public class FrameBannerAdListener extends AdListenerBase {
+    private final FrameListActivity activity;
+
+    public FrameBannerAdListener(FrameListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The secondAd card becomes visible only once a banner loads, and it is hidden on failure, so
+     * an empty card is never left on screen.
+     */
+    @Override
+    public void onAdLoaded() {
+
+        ((CardView) activity.findViewById(R.id.secondAd)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        ((CardView) activity.findViewById(R.id.secondAd)).setVisibility(View.GONE);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+    }
+}

@@ -1,0 +1,82 @@
+package com.quavivel.photoeditor15august.SplashExit.activities;
+
+import ads.AdRequest;
+import ads.InterstitialAdHolder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import imageloader.ImageLoader;
+import imageloader.RequestBuilder;
+import imageloader.RequestManager;
+
+import com.quavivel.photoeditor15august.R;
+
+import base.BaseActivity;
+
+import imagekeys.ImageKey;
+
+import imagesignature.ImageKeyFactory;
+
+import listeners.InterstitialLoadListener;
+import listeners.OpenFirstSplashTask;
+
+import imageoptions.RequestOptions;
+
+/**
+ * Launch screen. It shows the splash image, loads an interstitial and moves on after 4000 ms.
+ */
+public class SplashScreen extends BaseActivity {
+
+    public ImageView splashImage;
+    public InterstitialAdHolder interstitialAd;
+
+    /**
+     * FirstSplashActivity is started in both branches, and the interstitial is shown over it only
+     * if it has loaded. Finishing removes the splash from the back stack.
+     */
+    public static void openFirstSplash(SplashScreen mSplashScreen) {
+        if (mSplashScreen.interstitialAd == null || !mSplashScreen.interstitialAd.isLoaded()) {
+            mSplashScreen.startActivity(new Intent(mSplashScreen, FirstSplashActivity.class));
+            mSplashScreen.interstitialAd = null;
+        } else {
+            mSplashScreen.startActivity(new Intent(mSplashScreen, FirstSplashActivity.class));
+            mSplashScreen.interstitialAd.delegate.show();
+        }
+        mSplashScreen.finish();
+    }
+
+    /**
+     * Back is ignored, so the timer is the only way forward.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        this.splashImage = (ImageView) findViewById(R.id.splashImage);
+        RequestManager requestManager = ImageLoader.with(this);
+        Integer splashResource = 2131689472;
+        RequestBuilder request = requestManager.newRequest();
+        request.model = splashResource;
+        request.isModelSet = true;
+        ImageKey signature = ImageKeyFactory.create(request.context);
+        request.apply((RequestOptions) new RequestOptions().signature(signature)).into(splashImage);
+        this.interstitialAd = new InterstitialAdHolder(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_ad_unit_id));
+        this.interstitialAd.setAdListener(new InterstitialLoadListener(this));
+        if (this.interstitialAd != null) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.interstitialAd.delegate.loadAd(adRequest.request);
+        }
+        // Runs after 4000 ms whether or not the ad has loaded.
+        new Handler().postDelayed(new OpenFirstSplashTask(this), 4000);
+    }
+}
