@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.advideo.VideoController;
+import app.adcore.NativeAdHolder;
 
 /**
  * Implemented by types that hand out their VideoController through getVideoController.
  */
 public interface HasVideoController {
-    VideoController getVideoController();
+    NativeAdHolder getVideoController();
 }

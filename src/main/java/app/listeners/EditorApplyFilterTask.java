@@ -21,12 +21,12 @@ public class EditorApplyFilterTask implements Runnable {
         // Works as a toggle. If a filter is applied, the source bitmap is restored and the flag
         // cleared. Otherwise a filtered copy is shown.
         if (P_FrameEditingActivity.isFilterApplied(activity)) {
-            P_FrameEditingActivity.setOriginalBitmap(activity, EditorBitmaps.sourceBitmap);
+            P_FrameEditingActivity.setOriginalBitmap(activity, EditorBitmaps.editedBitmap);
             P_FrameEditingActivity.setFilterApplied(activity, false);
-            activity.overlayImage.setImageBitmap(EditorBitmaps.sourceBitmap);
+            activity.overlayImage.setImageBitmap(EditorBitmaps.editedBitmap);
         } else {
-            P_FrameEditingActivity.setOriginalBitmap(activity, EditorBitmaps.sourceBitmap);
-            // The filter runs on a mutable ARGB_8888 copy, so EditorBitmaps.sourceBitmap keeps the
+            P_FrameEditingActivity.setOriginalBitmap(activity, EditorBitmaps.editedBitmap);
+            // The filter runs on a mutable ARGB_8888 copy, so EditorBitmaps.editedBitmap keeps the
             // unfiltered image for the restore branch.
             P_FrameEditingActivity.setProcessedBitmap(activity, P_FrameEditingActivity.getOriginalBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
             P_FrameEditingActivity.setOriginalBitmap(activity, activity.filterProcessor.process(P_FrameEditingActivity.getProcessedBitmap(activity)));

@@ -18,7 +18,7 @@ public class EraseSetupTask implements Runnable {
     public void run() {
         // The source bitmap is applied first, so the invalidate at the end redraws the new image
         // with touch off and mode 0.
-        EraseImageActivity.applyImage(activity, EditorBitmaps.sourceBitmap);
+        EraseImageActivity.applyImage(activity, EditorBitmaps.editedBitmap);
         EraseImageActivity.hidePanels(activity);
 
         EraseImageActivity.getMaskView(activity).setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.quavivel.photoeditor15august.AppContent.Activity;
 
-import Qa.d_2;
-import Qa.i_2;
+import ads.AdRequest;
+import ads.InterstitialAdHolder;
 
 import app.listeners.EraseInterstitialListener;
 import app.listeners.EraseOffsetListener;
@@ -14,9 +14,9 @@ import app.listeners.EraseThresholdListener;
 
 import views.EditView;
 
-import common.EditorBitmaps;
+import app.imaging.EditorBitmaps;
 
-import touch.TouchListener;
+import app.touch.TouchListener;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -33,13 +33,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import e.m_2;
+import base.BaseActivity;
+
+import com.quavivel.photoeditor15august.R;
 
 /**
  * Erase screen. The edit view sits over a hidden mask view inside the container. Clicks switch the
  * tool mode, and the result is passed on through the EditorBitmaps statics.
  */
-public class EraseImageActivity extends m_2 implements View.OnClickListener {
+public class EraseImageActivity extends BaseActivity implements View.OnClickListener {
 
     public FrameLayout centerImageLayout;
 
@@ -61,7 +63,7 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
 
     public SeekBar thresholdSeekBar;
 
-    public i_2 interstitialAd;
+    public InterstitialAdHolder interstitialAd;
 
     public int backgroundState = 0;
 
@@ -117,10 +119,36 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
      * Does nothing when no ad object exists yet, since it is first built in onResume.
      */
     public static void showInterstitial(EraseImageActivity eraseImageActivity) {
-        i_2 interstitialAd = eraseImageActivity.interstitialAd;
-        if (interstitialAd != null && interstitialAd.a()) {
-            eraseImageActivity.interstitialAd.a.c();
+        InterstitialAdHolder interstitialAd = eraseImageActivity.interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            eraseImageActivity.interstitialAd.delegate.show();
         }
+    }
+
+    // Static accessors used by the listener classes.
+    public static EditView getEditView(EraseImageActivity activity) {
+        return activity.editView;
+    }
+
+    public static EditView getMaskView(EraseImageActivity activity) {
+        return activity.maskView;
+    }
+
+    public static RelativeLayout getCanvasLayout(EraseImageActivity activity) {
+        return activity.container;
+    }
+
+    public static void applyImage(EraseImageActivity activity, Bitmap bitmap) {
+        activity.setupImage(bitmap);
+    }
+
+    public static void hidePanels(EraseImageActivity activity) {
+        activity.hideSeekBarLayouts();
+    }
+
+    public static InterstitialAdHolder setInterstitialHelper(EraseImageActivity activity, InterstitialAdHolder ad) {
+        activity.interstitialAd = ad;
+        return ad;
     }
 
     // Fits the bitmap into the container keeping its aspect ratio and sets up the edit and mask views
@@ -241,11 +269,11 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // A new ad object is built and loaded on every resume, replacing the previous one.
-        this.interstitialAd = new i_2(this);
-        this.interstitialAd.a(getResources().getString(2131755049));
-        d_2 adRequest = new d_2.a_2().a();
-        this.interstitialAd.a.a(adRequest.a);
-        this.interstitialAd.a(new EraseInterstitialListener(this));
+        this.interstitialAd = new InterstitialAdHolder(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(2131755049));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.delegate.loadAd(adRequest.request);
+        this.interstitialAd.setAdListener(new EraseInterstitialListener(this));
     }
 
     public final void hideSeekBarLayouts() {
@@ -321,7 +349,7 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
                 this.editView.setMODE(1);
                 this.editView.invalidate();
                 this.eraseSeekBarLayout.setVisibility(0);
-                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130771982));
+                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 return;
             case 2131361985: {
                 this.editView.redo();
@@ -337,7 +365,7 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
                 this.maskView.setVisibility(8);
                 this.autoOffsetSeekBar.setProgress(this.editView.getOffset() + 300);
                 this.autoEraseSeekBarLayout.setVisibility(0);
-                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130771982));
+                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 this.editView.setTouchEnabled(true);
                 this.container.setOnTouchListener(null);
                 this.editView.setMODE(2);
@@ -349,7 +377,7 @@ public class EraseImageActivity extends m_2 implements View.OnClickListener {
                 this.maskView.setVisibility(0);
                 this.offsetSeekBar.setProgress(this.editView.getOffset() + 300);
                 this.eraseSeekBarLayout.setVisibility(0);
-                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130771982));
+                this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 this.editView.setTouchEnabled(true);
                 this.container.setOnTouchListener(null);
                 this.editView.setMODE(4);

@@ -1,10 +1,14 @@
 package com.quavivel.photoeditor15august.AppContent.Activity;
 
-import Qa.k_2;
+import ads.AdLoader;
+import ads.AdRequest;
+import ads.MediaOptions;
 
-import Sa.j_2;
+import app.adcore.NativeAdHolder;
 
-import W.Q_2;
+import app.adformats.NativeAdLoader;
+
+import common.Utils;
 
 import app.listeners.FrameBannerAdListener;
 import app.listeners.FrameDialogDismissTask;
@@ -36,27 +40,32 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import e.m_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import mb.DY;
-import mb._X;
-import mb.qa_2;
-import mb.r_2;
-import mb.ud;
-import mb.wY;
-import mb.za_2;
+import adinternal.AdListenerWrapper;
+import adinternal.AdLoaderBuilder;
+import adinternal.MobileAdsProvider;
+import adinternal.NativeAdBuilderOptions;
+import adinternal.NativeAdDetails;
+import adinternal.NativeAdListenerWrapper;
+import adinternal.NativeImage;
+import adinternal.NativeOptionsWrapper;
 
-import qc.c_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
-import common.EditorBitmaps;
+import nativeads.NativeAdOptions;
+
+import app.imaging.EditorBitmaps;
 
 /**
  * Shows the frames in a 3-column grid. Tapping a frame stores its position and opens the gallery.
  * The picked image is then sent to FreeCropActivity.
  */
-public class FrameListActivity extends m_2 implements View.OnClickListener, FrameAdapter.OnFrameClickListener {
+public class FrameListActivity extends BaseActivity implements View.OnClickListener, FrameAdapter.OnFrameClickListener {
 
     public FrameAdapter adapter;
 
@@ -109,11 +118,11 @@ public class FrameListActivity extends m_2 implements View.OnClickListener, Fram
         this.itemWidth = getResources().getDisplayMetrics().widthPixels / 3;
         this.itemHeight = getResources().getDisplayMetrics().widthPixels / 2;
         this.adapter = new FrameAdapter(this, this, 2131558469, this.frameList, this.itemWidth, this.itemHeight);
-        qc.b_2 animationAdapter = new c_2(this.adapter);
-        animationAdapter.e = new OvershootInterpolator(0.5f);
-        animationAdapter.d = 500;
-        animationAdapter.g = false;
-        this.recyclerView.setAdapter(new qc.a_2(animationAdapter));
+        AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(this.adapter);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.5f));
+        animationAdapter.setDuration(500);
+        animationAdapter.setFirstOnly(false);
+        this.recyclerView.setAdapter(new AlphaInAnimationAdapter(animationAdapter));
     }
 
     /**
@@ -122,52 +131,52 @@ public class FrameListActivity extends m_2 implements View.OnClickListener, Fram
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
         String string = getString(2131755050);
-        Q_2.a((Object) this, (Object) "context cannot be null");
-        DY dy = wY.a.c.a(this, string, new ud());
+        Utils.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilder dy = MobileAdsProvider.instance.client.createAdLoaderBuilder(this, string, new NativeAdBuilderOptions());
         FrameNativeAdLoadListener nativeAdLoadListener = new FrameNativeAdLoadListener(this, linearLayout);
         try {
-            dy.a(new za_2(nativeAdLoadListener));
+            dy.setNativeAdListener(new NativeAdListenerWrapper(nativeAdLoadListener));
         } catch (RemoteException e) {
-            Q_2.d("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
-        Qa.l_2 videoOptions = new Qa.l_2.a_2().a();
-        Sa.c_2.a_2 optionsBuilder = new Sa.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        Sa.c_2 nativeAdOptions = optionsBuilder.a();
+        MediaOptions videoOptions = new MediaOptions.Builder().mediaOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            dy.a(new mb.i_2(nativeAdOptions));
+            dy.setNativeAdOptions(new NativeOptionsWrapper(nativeAdOptions));
         } catch (RemoteException e2) {
-            Q_2.d("Failed to specify native ad options", e2);
+            Utils.logWarning("Failed to specify native ad options", e2);
         }
         FrameBannerAdListener adListener = new FrameBannerAdListener(this);
         try {
-            dy.a(new _X(adListener));
+            dy.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e3) {
-            Q_2.d("Failed to set AdListener.", e3);
+            Utils.logWarning("Failed to set AdListener.", e3);
         }
-        Qa.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new Qa.c_2(this, dy.ma());
+            adLoader = new AdLoader(this, dy.buildAdLoader());
         } catch (RemoteException e4) {
-            Q_2.c("Failed to build AdLoader.", e4);
+            Utils.logError("Failed to build AdLoader.", e4);
             adLoader = null;
         }
-        adLoader.a(new Qa.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        k_2 videoController = nativeAd.h();
-        videoController.a(new FrameNativeAdCallback(this));
+    public final void populateNativeAd(NativeAdLoader nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        NativeAdHolder videoController = nativeAd.getMediaContent();
+        videoController.setVideoCallbacks(new FrameNativeAdCallback(this));
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(2131361828);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(2131361827);
         // Exactly one of the media view and the image view is registered. The other is hidden.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(8);
         } else {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(8);
-            imageView.setImageDrawable(((r_2) ((qa_2) nativeAd).b.get(0)).b);
+            imageView.setImageDrawable(((NativeImage) ((NativeAdDetails) nativeAd).images.get(0)).drawable);
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131361826));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131361822));
@@ -177,44 +186,62 @@ public class FrameListActivity extends m_2 implements View.OnClickListener, Fram
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(2131361830));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(2131361831));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(2131361820));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        qa_2 nativeAdImpl = (qa_2) nativeAd;
-        if (nativeAdImpl.c == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAdDetails nativeAdImpl = (NativeAdDetails) nativeAd;
+        if (nativeAdImpl.icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         // Missing optional fields use INVISIBLE (4) so their space is kept. A missing icon uses
         // GONE (8) instead.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(4);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(4);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Bound only after every asset view is registered and filled.
         unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    // Static accessors used by the listener classes.
+    public static ProgressDialog getLoadingDialog(FrameListActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static InterstitialAd getInterstitialAd(FrameListActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static InterstitialAd setInterstitialAd(FrameListActivity activity, InterstitialAd ad) {
+        activity.interstitialAd = ad;
+        return ad;
+    }
+
+    public static void populateNativeAd(FrameListActivity activity, NativeAdLoader nativeAd, UnifiedNativeAdView view) {
+        activity.populateNativeAd(nativeAd, view);
     }
 
     @Override

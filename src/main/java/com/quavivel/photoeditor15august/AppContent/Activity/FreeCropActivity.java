@@ -18,15 +18,15 @@ import android.widget.Toast;
 
 import views.CropView;
 
-import common.EditorBitmaps;
+import app.imaging.EditorBitmaps;
 
-import e.m_2;
+import base.BaseActivity;
 
 /**
  * Free-form crop screen. It scales the picked image to the screen, keeps the traced area, and
  * opens the erase screen.
  */
-public class FreeCropActivity extends m_2 implements View.OnClickListener {
+public class FreeCropActivity extends BaseActivity implements View.OnClickListener {
     public static Bitmap croppedBitmap = null;
 
     public FrameLayout cropContainer;
@@ -135,6 +135,8 @@ public class FreeCropActivity extends m_2 implements View.OnClickListener {
         paint.setMaskFilter(new BlurMaskFilter(20.0f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path path = new Path();
+        // The outline starts at the first traced point, not at the corner (0,0).
+        path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
         for (int i = 0; i < CropView.points.size(); i++) {
             path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
         }

@@ -44,25 +44,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.AdapterAnimation;
-import animation.AnimatedAdapter;
-import animation.ScaleInAnimation;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import stickers.FrameInfo;
-import stickers.FrameView;
-import texts.ShapeView;
+import app.frames.FrameView;
+import app.shapes.ShapeView;
 import texts.TextInfo;
 
-import editor.EditorBitmaps;
+import app.imaging.EditorBitmaps;
 
 import filters.FilterFactory;
 import processing.ImageFilter;
 
-import share.ShareState;
+import config.Constants;
 
-import touch.TouchListener;
+import app.touch.TouchListener;
 
-import util.StringUtil;
+import app.util.StringUtil;
 
 import base.BaseActivity;
 
@@ -125,10 +125,10 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 			switch (reqCode) {
 			// 111 is the request code sent with EraseImageActivity from erase_btn. The result is
-			// read from EditorBitmaps.currentBitmap, not from the Intent, so data may be null
+			// read from EditorBitmaps.editedBitmap, not from the Intent, so data may be null
 			// here.
 			case 111:
-                overlayImage.setImageBitmap(EditorBitmaps.currentBitmap);
+                overlayImage.setImageBitmap(EditorBitmaps.editedBitmap);
 
                 break;
 
@@ -196,7 +196,7 @@ public class P_FrameEditingActivity extends BaseActivity implements
 		backgroundRecycler = (RecyclerView) findViewById(R.id.backgroundRecycler);
 		backgroundRecycler.setHasFixedSize(true);
 
-		backgroundIds = EditorBitmaps.backgroundIds();
+		backgroundIds = EditorBitmaps.getFrameList();
 
 		backgroundRecycler.setLayoutManager(new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false));
 
@@ -207,13 +207,13 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 		backgroundAdapter = new BackgroundAdapter(P_FrameEditingActivity.this,this,R.layout.list_item,backgroundIds,columnWidth, itemHeight);
 
-		AdapterAnimation backgroundAnimation = new ScaleInAnimation(backgroundAdapter);
-		backgroundAnimation.interpolator = new OvershootInterpolator(0.5f);
+		AnimationAdapter backgroundAnimation = new ScaleInAnimationAdapter(backgroundAdapter);
+		backgroundAnimation.setInterpolator(new OvershootInterpolator(0.5f));
 
-		backgroundAnimation.duration = 500;
-		backgroundAnimation.firstOnly = false;
+		backgroundAnimation.setDuration(500);
+		backgroundAnimation.setFirstOnly(false);
 
-		backgroundRecycler.setAdapter(new AnimatedAdapter(backgroundAnimation));
+		backgroundRecycler.setAdapter(new AlphaInAnimationAdapter(backgroundAnimation));
 
 		//Effect Adapter
 
@@ -252,12 +252,12 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 		effectAdapter = new EffectAdapter(P_FrameEditingActivity.this,this,R.layout.list_item,effectIds,effectColumnWidth,effectItemHeight);
 
-		AdapterAnimation effectAnimation = new ScaleInAnimation(effectAdapter);
-		effectAnimation.interpolator = new OvershootInterpolator(0.5f);
-		effectAnimation.duration = 500;
-		effectAnimation.firstOnly = false;
+		AnimationAdapter effectAnimation = new ScaleInAnimationAdapter(effectAdapter);
+		effectAnimation.setInterpolator(new OvershootInterpolator(0.5f));
+		effectAnimation.setDuration(500);
+		effectAnimation.setFirstOnly(false);
 
-		effectRecycler.setAdapter(new AnimatedAdapter(effectAnimation));
+		effectRecycler.setAdapter(new AlphaInAnimationAdapter(effectAnimation));
 
 		colorPanel = (LinearLayout) findViewById(R.id.bottomFilterPanel);
 
@@ -350,12 +350,12 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 		stickerAdapter = new StickerAdapter(P_FrameEditingActivity.this,this,R.layout.list_item1,stickerIds,stickerColumnWidth,stickerItemHeight);
 
-		AdapterAnimation stickerAnimation = new ScaleInAnimation(stickerAdapter);
-		stickerAnimation.interpolator = new OvershootInterpolator(0.5f);
-		stickerAnimation.duration = 500;
-		stickerAnimation.firstOnly = false;
+		AnimationAdapter stickerAnimation = new ScaleInAnimationAdapter(stickerAdapter);
+		stickerAnimation.setInterpolator(new OvershootInterpolator(0.5f));
+		stickerAnimation.setDuration(500);
+		stickerAnimation.setFirstOnly(false);
 
-		stickerRecycler.setAdapter(new AnimatedAdapter(stickerAnimation));
+		stickerRecycler.setAdapter(new AlphaInAnimationAdapter(stickerAnimation));
 
         // Alpha Bar
 
@@ -388,13 +388,13 @@ public class P_FrameEditingActivity extends BaseActivity implements
 		// gives 540 x 960.
 		overlayImage.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels / 2, getResources().getDisplayMetrics().heightPixels / 2, Gravity.CENTER));
 
-		// EditorBitmaps.selectedIndex must be a valid index into backgroundIds, or this throws
-		// IndexOutOfBoundsException.
-		mainImage.setImageResource(backgroundIds.get(EditorBitmaps.selectedIndex));
+		// EditorBitmaps.selectedFramePosition must be a valid index into backgroundIds, or this
+		// throws IndexOutOfBoundsException.
+		mainImage.setImageResource(backgroundIds.get(EditorBitmaps.selectedFramePosition));
 
 		overlayImage.setOnTouchListener(new TouchListener());
 
-		overlayImage.setImageBitmap(EditorBitmaps.defaultBitmap);
+		overlayImage.setImageBitmap(EditorBitmaps.originalBitmap);
 
 		bottomPanel = (LinearLayout) findViewById(R.id.titleBar);
 		titleText = (TextView) findViewById(R.id.titleText);
@@ -508,10 +508,9 @@ public class P_FrameEditingActivity extends BaseActivity implements
 			highlightTab(view.getId());
 			clearBorders();
 
-			// These EditorBitmaps fields are the hand-off to EraseImageActivity. They must be set
-			// before startActivityForResult below.
-			EditorBitmaps.eraseSource = EditorBitmaps.defaultBitmap;
-			EditorBitmaps.eraseEnabled = true;
+			// The hand-off to EraseImageActivity, which edits EditorBitmaps.editedBitmap, the
+			// current overlay. It must be set before startActivityForResult below.
+			EditorBitmaps.returnToCaller = true;
 
 			ImageView eraseTab = (ImageView) findViewById(R.id.erase_btn);
 
@@ -605,14 +604,14 @@ public class P_FrameEditingActivity extends BaseActivity implements
 					+ getResources().getString(R.string.app_name_collage)
 					+ "/" + fileName;
 
-			ShareState.filePath = Environment.getExternalStorageDirectory()
+			Constants.savedImagePath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath()
 					+ "/"
 					+ getResources().getString(R.string.app_name_collage)
 					+ "/" + fileName;
 
 			// A failed write is only printed. ShareActivity still opens below with
-			// ShareState.filePath set to that file name.
+			// Constants.savedImagePath set to that file name.
 			try {
 				FileOutputStream output = new FileOutputStream(outFile);
 				// Quality 100 is the maximum JPEG quality setting.
@@ -634,7 +633,7 @@ public class P_FrameEditingActivity extends BaseActivity implements
         // recreate() runs onCreate again, which rebuilds the effect and sticker lists and rebinds
         // every view. The static EditorBitmaps fields set here survive that.
         case R.id.reset_btn:
-            EditorBitmaps.currentBitmap = EditorBitmaps.defaultBitmap;
+            EditorBitmaps.editedBitmap = EditorBitmaps.originalBitmap;
             brightnessBar.setProgress(10);
             brightnessBar.setMax(100);
             contrastBar.setProgress(10);

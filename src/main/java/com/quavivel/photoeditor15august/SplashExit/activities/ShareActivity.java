@@ -3,9 +3,9 @@ package com.quavivel.photoeditor15august.SplashExit.activities;
 import ads.AdLoader;
 import ads.AdRequest;
 import ads.MediaOptions;
-import ads.NativeAdHolder;
+import app.adcore.NativeAdHolder;
 
-import nativeads.NativeAdLoader;
+import app.adformats.NativeAdLoader;
 import nativeads.NativeAdOptions;
 
 import common.Utils;
@@ -33,9 +33,11 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import imageloader.ImageLoader;
-import imageloader.RequestBuilder;
-import imageloader.RequestManager;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
@@ -362,11 +364,9 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         this.backButton.setOnClickListener(this);
         this.previewImage = (ImageView) findViewById(R.id.previewImage);
         File imgFile = new File(this.imagePath);
-        RequestManager imageLoader = ImageLoader.with(this);
+        RequestManager imageLoader = Glide.with(this);
         String path = this.imagePath;
-        RequestBuilder request = imageLoader.newRequest();
-        request.model = path;
-        request.isModelSet = true;
+        RequestBuilder<Drawable> request = imageLoader.load(path);
         request.into(this.previewImage);
         this.previewImage.setImageURI(Uri.fromFile(imgFile));
         this.pathText = (TextView) findViewById(R.id.pathText);

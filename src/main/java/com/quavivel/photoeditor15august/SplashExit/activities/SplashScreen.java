@@ -6,24 +6,25 @@ import ads.InterstitialAdHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import imageloader.ImageLoader;
-import imageloader.RequestBuilder;
-import imageloader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.quavivel.photoeditor15august.R;
 
 import base.BaseActivity;
 
-import imagekeys.ImageKey;
+import com.bumptech.glide.load.Key;
 
-import imagesignature.ImageKeyFactory;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 import listeners.InterstitialLoadListener;
 import listeners.OpenFirstSplashTask;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Launch screen. It shows the splash image, loads an interstitial and moves on after 4000 ms.
@@ -62,12 +63,10 @@ public class SplashScreen extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash);
         this.splashImage = (ImageView) findViewById(R.id.splashImage);
-        RequestManager requestManager = ImageLoader.with(this);
+        RequestManager requestManager = Glide.with(this);
         Integer splashResource = 2131689472;
-        RequestBuilder request = requestManager.newRequest();
-        request.model = splashResource;
-        request.isModelSet = true;
-        ImageKey signature = ImageKeyFactory.create(request.context);
+        RequestBuilder<Drawable> request = requestManager.load(splashResource);
+        Key signature = AndroidResourceSignature.obtain(this);
         request.apply((RequestOptions) new RequestOptions().signature(signature)).into(splashImage);
         this.interstitialAd = new InterstitialAdHolder(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_ad_unit_id));

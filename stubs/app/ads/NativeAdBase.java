@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK (not rebuilt here): no network; ads are plain local content. */
+package app.ads;
+
+public class NativeAdBase {
+}
