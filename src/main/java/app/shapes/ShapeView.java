@@ -84,14 +84,14 @@ public class ShapeView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (listener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            listener.onStart();
-            listener.onViewSelected(this);
-        } else if (listener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
-            listener.onEnd();
-        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             setBorderVisibility(true);
+            if (listener != null) {
+                listener.onStart();
+                listener.onViewSelected(this);
+            }
+        } else if (listener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            listener.onEnd();
         }
         return mover.onTouch(this, event);
     }
