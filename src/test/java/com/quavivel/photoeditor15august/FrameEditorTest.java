@@ -145,9 +145,10 @@ public class FrameEditorTest {
     }
 
     @Test
-    public void eachEraseRoundTripErasesTheOverlayAsItIsNowAndResetGivesTheFirst() throws Exception {
-        // auto erase at the right edge takes away the rightmost block: 3 blocks, then 2, then 1
-        for (int blocks = 2; blocks > 0; blocks--) {
+    public void eachEraseRoundTripStartsFromTheOpenedCutOutAndResetGivesItBack() throws Exception {
+        // auto erase at the right edge takes away the rightmost block: each trip starts again
+        // from all 3 blocks and brings back 2
+        for (int trip = 0; trip < 2; trip++) {
             tap(R.id.erase_btn);
             IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
             assertEquals(111, sent.requestCode);
@@ -163,7 +164,7 @@ public class FrameEditorTest {
             shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, null);
             Bitmap returned = shown();
             assertSame(EditorBitmaps.editedBitmap, returned);
-            assertEquals(blocks, returned.getWidth() / (double) returned.getHeight(), 0.1);
+            assertEquals(2, returned.getWidth() / (double) returned.getHeight(), 0.1);
         }
         tap(R.id.reset_btn);
         editor = controller.get();

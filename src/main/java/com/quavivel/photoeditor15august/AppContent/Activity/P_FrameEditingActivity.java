@@ -508,8 +508,9 @@ public class P_FrameEditingActivity extends BaseActivity implements
 			highlightTab(view.getId());
 			clearBorders();
 
-			// The hand-off to EraseImageActivity, which edits EditorBitmaps.editedBitmap, the
-			// current overlay. It must be set before startActivityForResult below.
+			// These EditorBitmaps fields are the hand-off to EraseImageActivity. They must be set
+			// before startActivityForResult below.
+			EditorBitmaps.editedBitmap = EditorBitmaps.originalBitmap;
 			EditorBitmaps.returnToCaller = true;
 
 			ImageView eraseTab = (ImageView) findViewById(R.id.erase_btn);
