@@ -33,12 +33,10 @@ public class EditView extends View {
     private int radius = 28;
     private int threshold = 30;
     private boolean touchEnabled;
-    private boolean touching;
     private float lastX, lastY;
     private final ArrayList<Bitmap> undoSteps = new ArrayList<Bitmap>();
     private final ArrayList<Bitmap> redoSteps = new ArrayList<Bitmap>();
     private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint maskPaint = new Paint();
 
     public EditView(Context context) {
@@ -46,9 +44,6 @@ public class EditView extends View {
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
-        cursorPaint.setStyle(Paint.Style.STROKE);
-        cursorPaint.setStrokeWidth(3);
-        cursorPaint.setColor(Color.RED);
         maskPaint.setAlpha(90);
     }
 
@@ -127,9 +122,6 @@ public class EditView extends View {
             return;
         }
         canvas.drawBitmap(shown(), 0, 0, mode == 5 ? maskPaint : null);
-        if (touching && mode != 5) {
-            canvas.drawCircle(lastX, lastY, mode == 2 ? 6 : radius, cursorPaint);
-        }
     }
 
     @Override
@@ -143,7 +135,6 @@ public class EditView extends View {
             case MotionEvent.ACTION_DOWN:
                 undoSteps.add(bitmap.copy(Bitmap.Config.ARGB_8888, true));
                 redoSteps.clear();
-                touching = true;
                 if (mode == 2) {
                     eraseArea((int) x, (int) y);
                 } else {
@@ -154,9 +145,6 @@ public class EditView extends View {
                 if (mode != 2) {
                     brush().drawLine(lastX, lastY, x, y, brushPaint);
                 }
-                break;
-            default:
-                touching = false;
                 break;
         }
         lastX = x;
