@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -13,8 +14,16 @@ public class BackgroundAdapter extends FrameAdapter {
         void setPreviewImage(int position);
     }
 
+    private final Listener listener;
+
     public BackgroundAdapter(Context context, Listener listener, int itemLayout, ArrayList<Integer> ids,
             int width, int height) {
-        super(context, listener::setPreviewImage, itemLayout, ids, width, height);
+        super(context, null, itemLayout, ids, width, height);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.setPreviewImage((Integer) view.getTag());
     }
 }

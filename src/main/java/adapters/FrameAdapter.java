@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * A grid of drawables, each cell width x height; a tap reports the cell's position.
+ * A grid of drawables, each cell width x height; a tap reports the cell's position, kept as its tag.
  */
-public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
+public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder>
+        implements View.OnClickListener {
 
     public interface OnFrameClickListener {
         void onFrameClick(int position);
@@ -46,7 +47,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         ((ImageView) holder.itemView).setImageResource(ids.get(position));
-        holder.itemView.setOnClickListener(view -> listener.onFrameClick(position));
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.onFrameClick((Integer) view.getTag());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -13,8 +14,16 @@ public class StickerAdapter extends FrameAdapter {
         void addSticker(int position);
     }
 
+    private final Listener listener;
+
     public StickerAdapter(Context context, Listener listener, int itemLayout, ArrayList<Integer> ids,
             int width, int height) {
-        super(context, listener::addSticker, itemLayout, ids, width, height);
+        super(context, null, itemLayout, ids, width, height);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.addSticker((Integer) view.getTag());
     }
 }
