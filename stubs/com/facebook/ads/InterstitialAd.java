@@ -30,6 +30,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    /** Drops the listener and the loaded ad: nothing is reported after this. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     public boolean show() {
         loaded = false;
         if (listener != null) {

@@ -155,6 +155,19 @@ public class FrameListCropTest {
         assertTrue(crop.isFinishing());
     }
 
+    @Test
+    public void rotatedPortraitImageIsShrunkToFitTheScreen() {
+        EditorBitmaps.originalBitmap = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        FreeCropActivity crop = Robolectric.buildActivity(FreeCropActivity.class).setup().get();
+        idle();
+        crop.findViewById(R.id.crop_rotate).performClick();
+        idle();
+        View rotated = cropView(crop);
+        // 319 x 410 px is the area that onCreate fits images in on the 320 x 470 px screen.
+        assertTrue(rotated.getWidth() + " wide", rotated.getWidth() <= 319);
+        assertEquals(2.0, rotated.getWidth() / (double) rotated.getHeight(), 0.05);
+    }
+
     /** The newest crop view, on top in the container. */
     private static View cropView(Activity crop) {
         ViewGroup container = crop.findViewById(R.id.crop_container);

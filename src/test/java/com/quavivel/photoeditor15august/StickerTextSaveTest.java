@@ -4,6 +4,7 @@ import static com.quavivel.photoeditor15august.TestUtil.save;
 import static com.quavivel.photoeditor15august.TestUtil.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -153,6 +155,17 @@ public class StickerTextSaveTest {
         ShareActivity shareActivity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertEquals(file.getPath(), ((TextView) shareActivity.findViewById(R.id.pathText)).getText().toString());
         save(shareActivity);
+    }
+
+    @Test
+    public void failedSaveShowsAToastAndStaysInTheEditor() throws Exception {
+        // A plain file where the picture folder should be makes the write fail.
+        File dir = new File(Environment.getExternalStorageDirectory(), "PhotoEditor");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        editor.findViewById(R.id.captureTab).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     private FrameView tapSticker(int position) {

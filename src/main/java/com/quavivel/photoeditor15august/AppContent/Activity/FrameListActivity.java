@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,7 +128,7 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Each builder step has its own try, so a RemoteException is logged and the remaining steps
-     * still run.
+     * still run. When building the loader itself fails, no ad is loaded.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
         String string = getString(2131755050);
@@ -161,7 +162,9 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
             Utils.logError("Failed to build AdLoader.", e4);
             adLoader = null;
         }
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     public final void populateNativeAd(NativeAdLoader nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
@@ -259,12 +262,13 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
             this.imageUri = intent.getData();
             try {
                 // Decoding twice gives original and edited separate bitmap objects. If decoding
-                // fails, the exception is only printed and FreeCropActivity still starts with the
-                // earlier statics.
+                // fails, a toast says so and FreeCropActivity does not start.
                 EditorBitmaps.originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
                 EditorBitmaps.editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be loaded", 0).show();
+                return;
             }
             Intent intent2 = new Intent();
             intent2.setClass(this, FreeCropActivity.class);
@@ -278,8 +282,9 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the reference is dropped.
+        // The ad is destroyed before the reference is dropped.
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
         }
     }

@@ -93,12 +93,13 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         int maxWidth = this.screenWidth - (int) density;
         int maxHeight = this.screenHeight - (int) (density * 60.0f);
         Bitmap createScaledBitmap;
-        // Grows small images and shrinks large ones until they fit the screen area
+        // Grows small images and shrinks large ones until they fit the screen area. A growth step
+        // is taken only when its result still fits, and adds at least 1 px to each side.
         if (this.imageWidth < maxWidth && this.imageHeight < maxHeight) {
             while (true) {
-                if (this.imageWidth < maxWidth - 20 && this.imageHeight < maxHeight) {
-                    this.imageWidth = (int) (this.imageWidth * 1.1d);
-                    this.imageHeight = (int) (this.imageHeight * 1.1d);
+                if (this.imageWidth < maxWidth - 20 && this.imageWidth * 1.1d <= maxWidth && this.imageHeight * 1.1d <= maxHeight) {
+                    this.imageWidth = Math.max(this.imageWidth + 1, (int) (this.imageWidth * 1.1d));
+                    this.imageHeight = Math.max(this.imageHeight + 1, (int) (this.imageHeight * 1.1d));
                 } else {
                     createScaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.imageWidth, this.imageHeight, true);
                     break;
@@ -156,7 +157,8 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         layoutParams.gravity = 17;
         this.cropContainer.setLayoutParams(layoutParams);
         this.cropView = new CropView(this, this.sourceBitmap);
-        // Each call adds another CropView over the earlier ones, which stay in the container.
+        // Each call replaces the earlier CropView, so only the newest one stays in the container.
+        this.cropContainer.removeAllViews();
         this.cropContainer.addView(this.cropView);
     }
 
@@ -191,7 +193,12 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                 Bitmap bitmap = this.sourceBitmap;
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90.0f);
-                // A 90° turn swaps width and height. The break leads to setupCropView at the end.
+                // A 90° turn swaps width and height, so the turned image is shrunk, when needed, to
+                // the screen area that onCreate fits it in. The break leads to setupCropView at the end.
+                float density = getResources().getDisplayMetrics().density;
+                float fit = Math.min(1.0f, Math.min((this.screenWidth - (int) density) / (float) bitmap.getHeight(),
+                        (this.screenHeight - (int) (density * 60.0f)) / (float) bitmap.getWidth()));
+                matrix.postScale(fit, fit);
                 this.sourceBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 break;
             case 2131361898:

@@ -40,6 +40,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -611,8 +612,7 @@ public class P_FrameEditingActivity extends BaseActivity implements
 					+ getResources().getString(R.string.app_name_collage)
 					+ "/" + fileName;
 
-			// A failed write is only printed. ShareActivity still opens below with
-			// Constants.savedImagePath set to that file name.
+			// A failed write shows a toast, and ShareActivity does not open.
 			try {
 				FileOutputStream output = new FileOutputStream(outFile);
 				// Quality 100 is the maximum JPEG quality setting.
@@ -625,6 +625,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 				
 				} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+				break;
 			}
             startActivity(new Intent(P_FrameEditingActivity.this, ShareActivity.class));
             break;
