@@ -170,7 +170,8 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 
     /**
      * Builds a native ad loader that fills contentView, with video options. A failing listener or
-     * option setter is only logged, so loading still goes ahead with whatever was set.
+     * option setter is only logged, so loading still goes ahead with whatever was set. When building
+     * the loader itself fails, no ad is loaded.
      */
     public void loadNativeAds(LinearLayout contentView) {
         String adUnitId = getString(R.string.native_ad_unit_id);
@@ -205,7 +206,9 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
             mAdLoader = null;
         }
         AdLoader adLoader = mAdLoader;
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     // Static accessors used by the listener classes.
@@ -389,8 +392,9 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the interstitial reference so it is not held after destroy.
+        // Destroys the interstitial and drops the reference so it is not held after destroy.
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
         }
     }

@@ -33,6 +33,7 @@ public class SplashScreen extends BaseActivity {
 
     public ImageView splashImage;
     public InterstitialAdHolder interstitialAd;
+    public Handler handler;
 
     /**
      * FirstSplashActivity is started in both branches, and the interstitial is shown over it only
@@ -75,7 +76,14 @@ public class SplashScreen extends BaseActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             this.interstitialAd.delegate.loadAd(adRequest.request);
         }
-        // Runs after 4000 ms whether or not the ad has loaded.
-        new Handler().postDelayed(new OpenFirstSplashTask(this), 4000);
+        // Runs after 4000 ms whether or not the ad has loaded, unless this screen is destroyed first.
+        this.handler = new Handler();
+        this.handler.postDelayed(new OpenFirstSplashTask(this), 4000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 }
