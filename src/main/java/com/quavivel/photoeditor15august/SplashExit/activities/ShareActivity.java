@@ -23,6 +23,8 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -33,11 +35,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
@@ -64,7 +62,6 @@ import adinternal.AdLoaderBuilder;
 import adinternal.NativeAdBuilderOptions;
 import adinternal.NativeAdDetails;
 import adinternal.NativeAdListenerWrapper;
-import adinternal.NativeImage;
 import adinternal.NativeOptionsWrapper;
 import adinternal.MobileAdsProvider;
 
@@ -93,9 +90,9 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
      * Binds a loaded native ad into nativeAdView. Every asset view is registered and filled before
      * setNativeAd hands the ad to the view at the end.
      */
-    public final void populateAdView(NativeAdLoader mNeItVeAd, UnifiedNativeAdView nativeAdView) {
-        NativeAdHolder mediaContent = mNeItVeAd.getMediaContent();
-        mediaContent.setVideoCallbacks((VideoCallbacks) new VideoCallbacks(this));
+    public final void populateAdView(NativeAdLoader nativeAd, UnifiedNativeAdView nativeAdView) {
+        NativeAdHolder mediaContent = nativeAd.getMediaContent();
+        mediaContent.setVideoCallbacks(new VideoCallbacks(this));
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) nativeAdView.findViewById(R.id.ad_image);
         // Only one of the media view and the main image stays visible.
@@ -107,7 +104,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
             mediaView.setVisibility(View.GONE);
             // A non-video ad must carry at least one image here, because images.get(0) throws on
             // an empty list.
-            mainImageView.setImageDrawable(((NativeImage) ((NativeAdDetails) mNeItVeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(((NativeAdDetails) nativeAd).images.get(0).drawable);
         }
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -117,54 +114,54 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(mNeItVeAd.getHeadline());
-        ((TextView) nativeAdView.getBodyView()).setText(mNeItVeAd.getBody());
-        ((Button) nativeAdView.getCallToActionView()).setText(mNeItVeAd.getCallToAction());
-        if (((NativeAdDetails) mNeItVeAd).icon == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (((NativeAdDetails) nativeAd).icon == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdDetails) mNeItVeAd).icon.drawable);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdDetails) nativeAd).icon.drawable);
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // A missing price or store uses INVISIBLE, so the view keeps its layout space. A missing
         // icon or star rating uses GONE and collapses.
-        if (mNeItVeAd.getPrice() == null) {
+        if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(mNeItVeAd.getPrice());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (mNeItVeAd.getStore() == null) {
+        if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(mNeItVeAd.getStore());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (mNeItVeAd.getStarRating() == null) {
+        if (nativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) nativeAdView.getStarRatingView()).setRating(mNeItVeAd.getStarRating().floatValue());
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (mNeItVeAd.getAdvertiser() != null) {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(mNeItVeAd.getAdvertiser());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden in every case, even after its text is set.
         nativeAdView.getAdvertiserView().setVisibility(View.GONE);
-        nativeAdView.setNativeAd(mNeItVeAd);
+        nativeAdView.setNativeAd(nativeAd);
     }
 
     /**
      * Opens any URI string with ACTION_VIEW. When no app can handle it, a long toast is shown
      * instead of a crash.
      */
-    public void openLink(String pkg) {
-        Uri uri = Uri.parse(pkg);
+    public void openLink(String link) {
+        Uri uri = Uri.parse(link);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -180,8 +177,8 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         NativeAdsLoadListener loadListener = new NativeAdsLoadListener(this, contentView);
         try {
             builder.setNativeAdListener(new NativeAdListenerWrapper(loadListener));
-        } catch (RemoteException e1) {
-            Utils.logWarning("Failed to add google native ad listener", e1);
+        } catch (RemoteException e) {
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
         MediaOptions mediaOptions = new MediaOptions.Builder().mediaOptions();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
@@ -189,23 +186,22 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
             builder.setNativeAdOptions(new NativeOptionsWrapper(adOptions));
-        } catch (RemoteException e2) {
-            Utils.logWarning("Failed to specify native ad options", e2);
+        } catch (RemoteException e) {
+            Utils.logWarning("Failed to specify native ad options", e);
         }
         AdListenerCallback adListener = new AdListenerCallback(this);
         try {
             builder.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e22) {
-            Utils.logWarning("Failed to set AdListener.", e22);
+        } catch (RemoteException e) {
+            Utils.logWarning("Failed to set AdListener.", e);
         }
-        AdLoader mAdLoader;
+        AdLoader adLoader;
         try {
-            mAdLoader = new AdLoader(this, builder.buildAdLoader());
-        } catch (RemoteException e4) {
-            Utils.logError("Failed to build AdLoader.", e4);
-            mAdLoader = null;
+            adLoader = new AdLoader(this, builder.buildAdLoader());
+        } catch (RemoteException e) {
+            Utils.logError("Failed to build AdLoader.", e);
+            adLoader = null;
         }
-        AdLoader adLoader = mAdLoader;
         if (adLoader != null) {
             adLoader.loadAd(new AdRequest.Builder().build());
         }
@@ -243,38 +239,38 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 
     @Override
     public void onBackPressed() {
-        Intent n = new Intent(getApplicationContext(), SecondSplashActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing SecondSplashActivity is brought
-        // forward and the activities above it are cleared.
-        n.setFlags(67108864);
-        startActivity(n);
+        Intent homeIntent = new Intent(getApplicationContext(), SecondSplashActivity.class);
+        // An existing SecondSplashActivity is brought forward and the activities above it are
+        // cleared.
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(homeIntent);
         // Finishing keeps this screen off the back stack.
         finish();
     }
 
     @Override
     public void onClick(View v) {
-        // str is reused. After the package name is appended it holds that name, and two of the
+        // text is reused. After the package name is appended it holds that name, and two of the
         // package-specific cases overwrite it with their toast text before reading it.
-        String str = "https://play.google.com/store/apps/details?id=";
-        String str2 = "Instagram doesn't installed";
-        Intent sendIntent = new Intent("android.intent.action.SEND");
+        String text = "https://play.google.com/store/apps/details?id=";
+        String instagramMissing = "Instagram doesn't installed";
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
         // The share text is the shareText resource plus a store link built from this app's package
         // name.
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.shareText));
         sb.append(" Created By : ");
-        sb.append(str);
-        str = getPackageName();
-        sb.append(str);
+        sb.append(text);
+        text = getPackageName();
+        sb.append(text);
         String shareBody = sb.toString();
-        sendIntent.putExtra("android.intent.extra.TEXT", shareBody);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             // From API 23 a content URI from FileProvider is shared. The authority must match a
             // provider declared for this app, and the file must lie under its configured paths, or
             // getUriForFile throws. Older versions share a plain file URI.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.shareUri = FileProvider.getUriForFile(this, "com.quavivel.photoeditor15august.provider", new File(this.imagePath));
             } else {
                 this.shareUri = Uri.fromFile(new File(this.imagePath));
@@ -283,22 +279,22 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         }
         // If resolving the URI throws, shareUri keeps its previous value and that value is
         // attached. On the first click that value is null.
-        sendIntent.putExtra("android.intent.extra.STREAM", shareUri);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         // The back button also runs through the share setup above before leaving.
         switch (v.getId()) {
             case R.id.backButton:
                 onBackPressed();
                 return;
             case R.id.facebookShareButton:
-                str = "Facebook doesn't installed";
+                text = "Facebook doesn't installed";
                 try {
                     // setPackage limits the intent to one app. If that app is not installed,
                     // startActivity throws ActivityNotFoundException and the toast is shown.
                     sendIntent.setPackage("com.facebook.katana");
                     startActivity(sendIntent);
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText(this, str, 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(this, text, Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.instagramShareButton:
@@ -306,8 +302,8 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
                     sendIntent.setPackage("com.instagram.android");
                     startActivity(sendIntent);
                     return;
-                } catch (Exception e3) {
-                    Toast.makeText(this, str2, 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(this, instagramMissing, Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.moreShareButton:
@@ -318,18 +314,18 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
                     sendIntent.setPackage("com.twitter.android");
                     startActivity(sendIntent);
                     return;
-                } catch (Exception e4) {
-                    Toast.makeText(this, "Twitter doesn't installed", 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.whatsappShareButton:
-                str = "WhatsApp doesn't installed";
+                text = "WhatsApp doesn't installed";
                 try {
                     sendIntent.setPackage("com.whatsapp");
                     startActivity(sendIntent);
                     return;
-                } catch (Exception e5) {
-                    Toast.makeText(this, str, 1).show();
+                } catch (Exception e) {
+                    Toast.makeText(this, text, Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -340,11 +336,10 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The title feature has
-        // to be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_share);
+        // The title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_share);
         // An empty VmPolicy turns off all VM checks, including the detection of file URIs leaving
         // the app through intents.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -367,23 +362,20 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
         this.backButton.setOnClickListener(this);
         this.previewImage = (ImageView) findViewById(R.id.previewImage);
         File imgFile = new File(this.imagePath);
-        RequestManager imageLoader = Glide.with(this);
-        String path = this.imagePath;
-        RequestBuilder<Drawable> request = imageLoader.load(path);
-        request.into(this.previewImage);
+        Glide.with(this).load(this.imagePath).into(this.previewImage);
         this.previewImage.setImageURI(Uri.fromFile(imgFile));
         this.pathText = (TextView) findViewById(R.id.pathText);
         this.pathText.setText(this.imagePath);
         this.whatsappButton = (ImageView) findViewById(R.id.whatsappShareButton);
         this.whatsappButton.setOnClickListener(this);
         this.facebookButton = (ImageView) findViewById(R.id.facebookShareButton);
-        this.facebookButton.setOnClickListener((OnClickListener) this);
+        this.facebookButton.setOnClickListener(this);
         this.twitterButton = (ImageView) findViewById(R.id.twitterShareButton);
-        this.twitterButton.setOnClickListener((OnClickListener) this);
+        this.twitterButton.setOnClickListener(this);
         this.instagramButton = (ImageView) findViewById(R.id.instagramShareButton);
-        this.instagramButton.setOnClickListener((OnClickListener) this);
+        this.instagramButton.setOnClickListener(this);
         this.moreButton = (ImageView) findViewById(R.id.moreShareButton);
-        this.moreButton.setOnClickListener((OnClickListener) this);
+        this.moreButton.setOnClickListener(this);
         // The rating prompt is scheduled 500 ms after creation, well before the 5000 ms progress
         // timer.
         new Handler().postDelayed(new ShowRatingTask(this), 500);
@@ -406,10 +398,10 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
      */
     public final void showRatingDialog() {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!Boolean.valueOf(this.preferences.getBoolean("isRated", false)).booleanValue()) {
+        if (!this.preferences.getBoolean("isRated", false)) {
             this.ratingDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             this.ratingDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-            this.ratingDialog.requestWindowFeature(1);
+            this.ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.ratingDialog.setContentView(R.layout.rating_screen);
             // Back presses cannot close it; only the close and rate buttons are wired.
             this.ratingDialog.setCancelable(false);

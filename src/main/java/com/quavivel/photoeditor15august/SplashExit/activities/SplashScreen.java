@@ -6,12 +6,11 @@ import ads.InterstitialAdHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.graphics.drawable.Drawable;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.quavivel.photoeditor15august.R;
 
@@ -39,15 +38,15 @@ public class SplashScreen extends BaseActivity {
      * FirstSplashActivity is started in both branches, and the interstitial is shown over it only
      * if it has loaded. Finishing removes the splash from the back stack.
      */
-    public static void openFirstSplash(SplashScreen mSplashScreen) {
-        if (mSplashScreen.interstitialAd == null || !mSplashScreen.interstitialAd.isLoaded()) {
-            mSplashScreen.startActivity(new Intent(mSplashScreen, FirstSplashActivity.class));
-            mSplashScreen.interstitialAd = null;
+    public static void openFirstSplash(SplashScreen splashScreen) {
+        if (splashScreen.interstitialAd == null || !splashScreen.interstitialAd.isLoaded()) {
+            splashScreen.startActivity(new Intent(splashScreen, FirstSplashActivity.class));
+            splashScreen.interstitialAd = null;
         } else {
-            mSplashScreen.startActivity(new Intent(mSplashScreen, FirstSplashActivity.class));
-            mSplashScreen.interstitialAd.delegate.show();
+            splashScreen.startActivity(new Intent(splashScreen, FirstSplashActivity.class));
+            splashScreen.interstitialAd.delegate.show();
         }
-        mSplashScreen.finish();
+        splashScreen.finish();
     }
 
     /**
@@ -60,15 +59,13 @@ public class SplashScreen extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         this.splashImage = (ImageView) findViewById(R.id.splashImage);
-        RequestManager requestManager = Glide.with(this);
         Integer splashResource = 2131689472;
-        RequestBuilder<Drawable> request = requestManager.load(splashResource);
         Key signature = AndroidResourceSignature.obtain(this);
-        request.apply((RequestOptions) new RequestOptions().signature(signature)).into(splashImage);
+        Glide.with(this).load(splashResource).apply(new RequestOptions().signature(signature)).into(splashImage);
         this.interstitialAd = new InterstitialAdHolder(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_ad_unit_id));
         this.interstitialAd.setAdListener(new InterstitialLoadListener(this));
