@@ -3,8 +3,6 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.quavivel.photoeditor15august.AppContent.Activity.FrameListActivity;
 import com.quavivel.photoeditor15august.R;
 
@@ -25,12 +23,12 @@ public class FrameBannerAdListener extends AdListenerBase {
     @Override
     public void onAdLoaded() {
 
-        ((CardView) activity.findViewById(R.id.secondAd)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.secondAd).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        ((CardView) activity.findViewById(R.id.secondAd)).setVisibility(View.GONE);
-        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        activity.findViewById(R.id.secondAd).setVisibility(View.GONE);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 }

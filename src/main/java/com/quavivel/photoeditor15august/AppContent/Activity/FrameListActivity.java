@@ -51,7 +51,6 @@ import adinternal.MobileAdsProvider;
 import adinternal.NativeAdBuilderOptions;
 import adinternal.NativeAdDetails;
 import adinternal.NativeAdListenerWrapper;
-import adinternal.NativeImage;
 import adinternal.NativeOptionsWrapper;
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
@@ -89,8 +88,7 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
         // The position is kept in a static so onActivityResult can read it after the picker
         // returns. Request code 1 is matched there.
         EditorBitmaps.selectedFramePosition = position;
-        Integer num = this.frameList.get(position);
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
     }
 
     @Override
@@ -108,12 +106,11 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
         this.interstitialAd.setAdListener(new FrameInterstitialListener(this));
         this.interstitialAd.loadAd();
         loadNativeAd((LinearLayout) findViewById(2131362041));
-        float density = getResources().getDisplayMetrics().density;
         this.recyclerView = (RecyclerView) findViewById(2131362085);
         this.recyclerView.setHasFixedSize(true);
         this.frameList = EditorBitmaps.getFrameList();
-        // Three spans, orientation 1 (VERTICAL), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        // Three spans, vertical, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         // Cells are a third of the screen width wide and half of it high. On a 1080 px screen that
         // is 360x540.
         this.itemWidth = getResources().getDisplayMetrics().widthPixels / 3;
@@ -131,12 +128,12 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
      * still run. When building the loader itself fails, no ad is loaded.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
-        String string = getString(2131755050);
+        String adUnitId = getString(2131755050);
         Utils.checkNotNull(this, "context cannot be null");
-        AdLoaderBuilder dy = MobileAdsProvider.instance.client.createAdLoaderBuilder(this, string, new NativeAdBuilderOptions());
+        AdLoaderBuilder builder = MobileAdsProvider.instance.client.createAdLoaderBuilder(this, adUnitId, new NativeAdBuilderOptions());
         FrameNativeAdLoadListener nativeAdLoadListener = new FrameNativeAdLoadListener(this, linearLayout);
         try {
-            dy.setNativeAdListener(new NativeAdListenerWrapper(nativeAdLoadListener));
+            builder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdLoadListener));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to add google native ad listener", e);
         }
@@ -145,21 +142,21 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
         optionsBuilder.videoOptions = videoOptions;
         NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            dy.setNativeAdOptions(new NativeOptionsWrapper(nativeAdOptions));
-        } catch (RemoteException e2) {
-            Utils.logWarning("Failed to specify native ad options", e2);
+            builder.setNativeAdOptions(new NativeOptionsWrapper(nativeAdOptions));
+        } catch (RemoteException e) {
+            Utils.logWarning("Failed to specify native ad options", e);
         }
         FrameBannerAdListener adListener = new FrameBannerAdListener(this);
         try {
-            dy.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e3) {
-            Utils.logWarning("Failed to set AdListener.", e3);
+            builder.setAdListener(new AdListenerWrapper(adListener));
+        } catch (RemoteException e) {
+            Utils.logWarning("Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(this, dy.buildAdLoader());
-        } catch (RemoteException e4) {
-            Utils.logError("Failed to build AdLoader.", e4);
+            adLoader = new AdLoader(this, builder.buildAdLoader());
+        } catch (RemoteException e) {
+            Utils.logError("Failed to build AdLoader.", e);
             adLoader = null;
         }
         if (adLoader != null) {
@@ -175,11 +172,11 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
         // Exactly one of the media view and the image view is registered. The other is hidden.
         if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
-            mediaView.setVisibility(8);
-            imageView.setImageDrawable(((NativeImage) ((NativeAdDetails) nativeAd).images.get(0)).drawable);
+            mediaView.setVisibility(View.GONE);
+            imageView.setImageDrawable(((NativeAdDetails) nativeAd).images.get(0).drawable);
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131361826));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131361822));
@@ -194,36 +191,36 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         NativeAdDetails nativeAdImpl = (NativeAdDetails) nativeAd;
         if (nativeAdImpl.icon == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        // Missing optional fields use INVISIBLE (4) so their space is kept. A missing icon uses
-        // GONE (8) instead.
+        // Missing optional fields use INVISIBLE so their space is kept. A missing icon uses GONE
+        // instead.
         if (nativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Bound only after every asset view is registered and filled.
         unifiedNativeAdView.setNativeAd(nativeAd);
@@ -255,11 +252,11 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, and 1 is the request code from onFrameClick.
-        if (i2 == -1 && i == 1) {
-            this.imageUri = intent.getData();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1 is the request code from onFrameClick.
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            this.imageUri = data.getData();
             try {
                 // Decoding twice gives original and edited separate bitmap objects. If decoding
                 // fails, a toast says so and FreeCropActivity does not start.
@@ -267,15 +264,15 @@ public class FrameListActivity extends BaseActivity implements View.OnClickListe
                 EditorBitmaps.editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this, "Image could not be loaded", 0).show();
+                Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.setClass(this, FreeCropActivity.class);
+            Intent cropIntent = new Intent();
+            cropIntent.setClass(this, FreeCropActivity.class);
             // The extra holds the frame list entry at the stored position, not the position
             // itself.
-            intent2.putExtra("frameId", this.frameList.get(EditorBitmaps.selectedFramePosition));
-            startActivity(intent2);
+            cropIntent.putExtra("frameId", this.frameList.get(EditorBitmaps.selectedFramePosition));
+            startActivity(cropIntent);
         }
     }
 

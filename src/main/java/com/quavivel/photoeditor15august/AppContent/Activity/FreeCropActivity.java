@@ -11,9 +11,9 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import views.CropView;
@@ -92,7 +92,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         // side and 60 dp at the height.
         int maxWidth = this.screenWidth - (int) density;
         int maxHeight = this.screenHeight - (int) (density * 60.0f);
-        Bitmap createScaledBitmap;
+        Bitmap scaledBitmap;
         // Grows small images and shrinks large ones until they fit the screen area. A growth step
         // is taken only when its result still fits, and adds at least 1 px to each side.
         if (this.imageWidth < maxWidth && this.imageHeight < maxHeight) {
@@ -101,7 +101,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                     this.imageWidth = Math.max(this.imageWidth + 1, (int) (this.imageWidth * 1.1d));
                     this.imageHeight = Math.max(this.imageHeight + 1, (int) (this.imageHeight * 1.1d));
                 } else {
-                    createScaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.imageWidth, this.imageHeight, true);
+                    scaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.imageWidth, this.imageHeight, true);
                     break;
                 }
             }
@@ -113,12 +113,12 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                     this.imageWidth = (int) (this.imageWidth * 0.9d);
                     this.imageHeight = (int) (this.imageHeight * 0.9d);
                 } else {
-                    createScaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.imageWidth, this.imageHeight, true);
+                    scaledBitmap = Bitmap.createScaledBitmap(this.sourceBitmap, this.imageWidth, this.imageHeight, true);
                     break;
                 }
             }
         }
-        this.sourceBitmap = createScaledBitmap;
+        this.sourceBitmap = scaledBitmap;
 
         setupCropView();
 
@@ -128,9 +128,9 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
     public Bitmap buildCropMask() {
         // The mask covers the whole screen, not just the image. Points and the bitmap share the
         // origin at (0,0).
-        Bitmap createBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, this.sourceBitmap.getConfig());
+        Bitmap maskBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, this.sourceBitmap.getConfig());
 
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(maskBitmap);
         Paint paint = new Paint();
         // The 20 px blur softens the cut edge.
         paint.setMaskFilter(new BlurMaskFilter(20.0f, BlurMaskFilter.Blur.NORMAL));
@@ -146,15 +146,14 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         // SRC_IN keeps image pixels only where the path left alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, paint);
-        return createBitmap;
+        return maskBitmap;
     }
 
     public final void setupCropView() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.cropContainer.getLayoutParams();
         layoutParams.height = this.sourceBitmap.getHeight();
         layoutParams.width = this.sourceBitmap.getWidth();
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.cropContainer.setLayoutParams(layoutParams);
         this.cropView = new CropView(this, this.sourceBitmap);
         // Each call replaces the earlier CropView, so only the newest one stays in the container.
@@ -184,7 +183,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                 }
-                Toast.makeText(this, "Please Crop it", 0).show();
+                Toast.makeText(this, "Please Crop it", Toast.LENGTH_SHORT).show();
                 return;
             case 2131361931:
                 setupCropView();
@@ -202,7 +201,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
                 this.sourceBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 break;
             case 2131361898:
-                ((LinearLayout) findViewById(2131361898)).setVisibility(8);
+                findViewById(2131361898).setVisibility(View.GONE);
                 return;
             case 2131361987:
                 onBackPressed();
