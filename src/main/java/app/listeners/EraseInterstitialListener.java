@@ -35,9 +35,9 @@ public class EraseInterstitialListener extends AdListenerBase {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         EraseImageActivity.setInterstitialHelper(activity, null);
         // The error code is logged after clearing, so the log line does not depend on the helper.
-        Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
     }
 }

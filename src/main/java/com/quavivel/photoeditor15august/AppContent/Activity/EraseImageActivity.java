@@ -18,7 +18,6 @@ import app.imaging.EditorBitmaps;
 
 import app.touch.TouchListener;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,7 +84,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public String doInBackground(String... params) {
-            publishProgress(new String[]{"Sleeping..."});
+            publishProgress("Sleeping...");
             EditorBitmaps.resultBitmap = EraseImageActivity.this.editView.getFinalBitmap();
             // trimTransparentEdges returns null when nothing is visible, so resultBitmap can be
             // null from here on.
@@ -98,19 +97,18 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
             super.onPostExecute(result);
             this.progressDialog.dismiss();
             // The flag is cleared before finishing, so the next session defaults to opening the
-            // frame editor. -1 is RESULT_OK.
+            // frame editor.
             if (EditorBitmaps.returnToCaller) {
                 EditorBitmaps.returnToCaller = false;
                 EditorBitmaps.editedBitmap = EditorBitmaps.resultBitmap;
-                EraseImageActivity.this.setResult(-1);
+                EraseImageActivity.this.setResult(RESULT_OK);
                 EraseImageActivity.this.finish();
                 return;
             }
             // Both statics point at the same result bitmap object.
             EditorBitmaps.originalBitmap = EditorBitmaps.resultBitmap;
             EditorBitmaps.editedBitmap = EditorBitmaps.resultBitmap;
-            Activity activity = EraseImageActivity.this;
-            activity.startActivity(new Intent(activity, P_FrameEditingActivity.class));
+            startActivity(new Intent(EraseImageActivity.this, P_FrameEditingActivity.class));
             EraseImageActivity.showInterstitial(EraseImageActivity.this);
         }
     }
@@ -155,13 +153,12 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
     public final void setupImage(Bitmap bitmap) {
         this.editView = new EditView(this);
         this.maskView = new EditView(this);
-        EditView editView = this.editView;
         // The container's size is zero until it has been laid out, so this must run after layout.
         // That is why onCreate posts the setup to the container.
-        float width = (float) this.container.getWidth();
-        float height = (float) this.container.getHeight();
-        float bitmapWidth = (float) bitmap.getWidth();
-        float bitmapHeight = (float) bitmap.getHeight();
+        float width = this.container.getWidth();
+        float height = this.container.getHeight();
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         float aspectRatio = bitmapWidth / bitmapHeight;
         float inverseRatio = bitmapHeight / bitmapWidth;
         // Example: a 2000x1000 image in a 1080x1440 container is wider than the container, and
@@ -186,7 +183,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
             height = width * inverseRatio;
         }
         // Sizes are truncated to int. createScaledBitmap throws if either one reaches 0.
-        editView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false));
+        this.editView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, false));
         this.editView.setTouchEnabled(false);
         this.editView.setMODE(0);
         this.editView.invalidate();
@@ -209,7 +206,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
         this.editView.invalidate();
         // The mask stays hidden until the mode at case 2131361984 shows it. Every other mode hides
         // it again.
-        this.maskView.setVisibility(8);
+        this.maskView.setVisibility(View.GONE);
     }
 
     @Override
@@ -277,13 +274,12 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void hideSeekBarLayouts() {
-        this.eraseSeekBarLayout.setVisibility(8);
-        this.autoEraseSeekBarLayout.setVisibility(8);
+        this.eraseSeekBarLayout.setVisibility(View.GONE);
+        this.autoEraseSeekBarLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View view) {
-        new ProgressDialog(this);
         switch (view.getId()) {
             case 2131361983: {
                 this.editView.undo();
@@ -297,17 +293,16 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
             }
             case 2131361988:
                 // Cycles the preview background between its three states
-                int i = this.backgroundState;
                 // backgroundState cycles 0 → 1 → 2 → 0. Any value outside 0 and 1 takes the last
                 // branch and resets to 0.
-                if (i == 0) {
+                if (this.backgroundState == 0) {
                     ((ImageView) findViewById(2131361845)).setBackgroundColor(getResources().getColor(2131099805));
                     ((ImageView) findViewById(2131361845)).setImageResource(0);
                     ((ImageView) findViewById(2131361988)).setBackgroundColor(getResources().getColor(2131099678));
                     ((ImageView) findViewById(2131361988)).setImageResource(0);
                     this.backgroundState = 1;
                     return;
-                } else if (i == 1) {
+                } else if (this.backgroundState == 1) {
                     ((ImageView) findViewById(2131361845)).setBackgroundColor(getResources().getColor(2131099678));
                     ((ImageView) findViewById(2131361845)).setImageResource(0);
                     ((ImageView) findViewById(2131361988)).setImageResource(2131230972);
@@ -322,14 +317,14 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 }
             case 2131361998:
                 hideSeekBarLayouts();
-                this.maskView.setVisibility(8);
+                this.maskView.setVisibility(View.GONE);
                 // The task shows its own dialog and renders off the UI thread.
-                new ProcessImageTask().execute(new String[0]);
+                new ProcessImageTask().execute();
                 return;
             case 2131361986:
-                this.eraseSeekBarLayout.setVisibility(8);
-                this.autoEraseSeekBarLayout.setVisibility(8);
-                this.maskView.setVisibility(8);
+                this.eraseSeekBarLayout.setVisibility(View.GONE);
+                this.autoEraseSeekBarLayout.setVisibility(View.GONE);
+                this.maskView.setVisibility(View.GONE);
                 // Only one of the edit view and the container handles touches. In this mode the
                 // container does, and in the drawing modes the view does. Both settings must
                 // change together.
@@ -340,7 +335,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 return;
             case 2131361982:
                 hideSeekBarLayouts();
-                this.maskView.setVisibility(8);
+                this.maskView.setVisibility(View.GONE);
                 // The slider shows the view's offset shifted by 300; offset 0 becomes progress
                 // 300.
                 this.offsetSeekBar.setProgress(this.editView.getOffset() + 300);
@@ -348,7 +343,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 this.container.setOnTouchListener(null);
                 this.editView.setMODE(1);
                 this.editView.invalidate();
-                this.eraseSeekBarLayout.setVisibility(0);
+                this.eraseSeekBarLayout.setVisibility(View.VISIBLE);
                 this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 return;
             case 2131361985: {
@@ -362,9 +357,9 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
             }
             case 2131361979:
                 hideSeekBarLayouts();
-                this.maskView.setVisibility(8);
+                this.maskView.setVisibility(View.GONE);
                 this.autoOffsetSeekBar.setProgress(this.editView.getOffset() + 300);
-                this.autoEraseSeekBarLayout.setVisibility(0);
+                this.autoEraseSeekBarLayout.setVisibility(View.VISIBLE);
                 this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 this.editView.setTouchEnabled(true);
                 this.container.setOnTouchListener(null);
@@ -374,9 +369,9 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
             case 2131361984:
                 hideSeekBarLayouts();
                 // This is the only mode that shows the mask view.
-                this.maskView.setVisibility(0);
+                this.maskView.setVisibility(View.VISIBLE);
                 this.offsetSeekBar.setProgress(this.editView.getOffset() + 300);
-                this.eraseSeekBarLayout.setVisibility(0);
+                this.eraseSeekBarLayout.setVisibility(View.VISIBLE);
                 this.centerImageLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up_anim));
                 this.editView.setTouchEnabled(true);
                 this.container.setOnTouchListener(null);
