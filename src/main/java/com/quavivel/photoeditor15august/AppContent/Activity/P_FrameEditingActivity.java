@@ -121,8 +121,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 	@Override
 	public void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled or failed result (0) leaves the canvas unchanged.
-		if (resultCode == -1) {
+		// A cancelled or failed result leaves the canvas unchanged.
+		if (resultCode == RESULT_OK) {
 
 			switch (reqCode) {
 			// 111 is the request code sent with EraseImageActivity from erase_btn. The result is
@@ -269,7 +269,6 @@ public class P_FrameEditingActivity extends BaseActivity implements
 		brightnessBar.setMax(100);
 		brightnessBar.setOnSeekBarChangeListener(new EditorColorSeekListener(P_FrameEditingActivity.this));
 
-		hueBar = (SeekBar) findViewById(R.id.hueBar);
 		hueBar = (SeekBar) findViewById(R.id.hueBar);
 		hueBar.setProgress(10);
 		hueBar.setMax(100);
@@ -421,8 +420,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 			// uses startAnimation(), which starts immediately.
 			if (colorPanel.getVisibility() == View.VISIBLE) {
 				bottomPanel.startAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_down_anim));
-				Handler hd22 = new Handler();
-				hd22.postDelayed(new EditorHideKeepTintTask(P_FrameEditingActivity.this), 500);
+				Handler handler = new Handler();
+				handler.postDelayed(new EditorHideKeepTintTask(P_FrameEditingActivity.this), 500);
 			} else {
 				colorPanel.setVisibility(View.VISIBLE);
 				titleText.setVisibility(View.VISIBLE);
@@ -442,8 +441,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 			if (backgroundRecycler.getVisibility() == View.VISIBLE) {
 				bottomPanel.startAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_down_anim));
-				Handler hd33 = new Handler();
-				hd33.postDelayed(new HideAndTintTask(P_FrameEditingActivity.this), 500);
+				Handler handler = new Handler();
+				handler.postDelayed(new HideAndTintTask(P_FrameEditingActivity.this), 500);
 
 			} else {
 				backgroundRecycler.setVisibility(View.VISIBLE);
@@ -465,8 +464,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 			if (effectRecycler.getVisibility() == View.VISIBLE) {
 				bottomPanel.startAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_down_anim));
-				Handler hd44 = new Handler();
-				hd44.postDelayed(new EditorHideTintTask(P_FrameEditingActivity.this), 500);
+				Handler handler = new Handler();
+				handler.postDelayed(new EditorHideTintTask(P_FrameEditingActivity.this), 500);
 
 			} else {
 				effectRecycler.setVisibility(View.VISIBLE);
@@ -488,8 +487,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 			if (stickerPanel.getVisibility() == View.VISIBLE) {
 				bottomPanel.startAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_down_anim));
-				Handler hd55 = new Handler();
-				hd55.postDelayed(new EditorHideTopTintTask(P_FrameEditingActivity.this), 500);
+				Handler handler = new Handler();
+				handler.postDelayed(new EditorHideTopTintTask(P_FrameEditingActivity.this), 500);
 
 			} else {
 				stickerPanel.setVisibility(View.VISIBLE);
@@ -583,8 +582,6 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
             capturedBitmap = viewCapturedBitmap;
 
-			final Bitmap finalCapturedBitmap = capturedBitmap;
-
 			File dir = new File(Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/"
 					+ getResources().getString(R.string.app_name_collage));
@@ -616,7 +613,7 @@ public class P_FrameEditingActivity extends BaseActivity implements
 			try {
 				FileOutputStream output = new FileOutputStream(outFile);
 				// Quality 100 is the maximum JPEG quality setting.
-				finalCapturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+				capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 				output.flush();
 				output.close();
 
@@ -661,23 +658,23 @@ public class P_FrameEditingActivity extends BaseActivity implements
 	 * ImageView in this layout.
 	 */
 	public final void highlightTab(int tabId) {
-		ImageView tab1 = (ImageView) findViewById(R.id.backgroundButton1);
-		tab1.setColorFilter(getResources().getColor(R.color.color3));
+		ImageView backgroundTab = (ImageView) findViewById(R.id.backgroundButton1);
+		backgroundTab.setColorFilter(getResources().getColor(R.color.color3));
 
-		ImageView tab2 = (ImageView) findViewById(R.id.backgroundButton2);
-		tab2.setColorFilter(getResources().getColor(R.color.color3));
+		ImageView effectTab = (ImageView) findViewById(R.id.backgroundButton2);
+		effectTab.setColorFilter(getResources().getColor(R.color.color3));
 
-		ImageView tab3 = (ImageView) findViewById(R.id.adjustButton);
-		tab3.setColorFilter(getResources().getColor(R.color.color3));
+		ImageView adjustTab = (ImageView) findViewById(R.id.adjustButton);
+		adjustTab.setColorFilter(getResources().getColor(R.color.color3));
 
-		ImageView tab4 = (ImageView) findViewById(R.id.erase_btn);
-		tab4.setColorFilter(getResources().getColor(R.color.color3));
+		ImageView eraseTab = (ImageView) findViewById(R.id.erase_btn);
+		eraseTab.setColorFilter(getResources().getColor(R.color.color3));
 
-		ImageView tab5 = (ImageView) findViewById(R.id.backgroundButton4);
-		tab5.setColorFilter(getResources().getColor(R.color.color3));
+		ImageView textTab = (ImageView) findViewById(R.id.backgroundButton4);
+		textTab.setColorFilter(getResources().getColor(R.color.color3));
 
-        ImageView tab6 = (ImageView) findViewById(R.id.backgroundButton3);
-        tab6.setColorFilter(getResources().getColor(R.color.color3));
+        ImageView stickerTab = (ImageView) findViewById(R.id.backgroundButton3);
+        stickerTab.setColorFilter(getResources().getColor(R.color.color3));
 
 
 		ImageView tab = (ImageView) findViewById(tabId);
@@ -700,8 +697,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 	public void onBackPressed() {
 		if (titleText.getVisibility() == View.VISIBLE) {
 			bottomPanel.startAnimation(AnimationUtils.loadAnimation(this,R.anim.slide_down_anim));
-			Handler hd22 = new Handler();
-			hd22.postDelayed(new HideOverlaysTask(P_FrameEditingActivity.this), 500);
+			Handler handler = new Handler();
+			handler.postDelayed(new HideOverlaysTask(P_FrameEditingActivity.this), 500);
 
 		} else
 
@@ -808,8 +805,8 @@ public class P_FrameEditingActivity extends BaseActivity implements
 
 		}
 
-		Handler hd6 = new Handler();
-		hd6.postDelayed(new EditorApplyFilterTask(P_FrameEditingActivity.this,pdLoading), 2000);
+		Handler handler = new Handler();
+		handler.postDelayed(new EditorApplyFilterTask(P_FrameEditingActivity.this,pdLoading), 2000);
 
 	}
 
