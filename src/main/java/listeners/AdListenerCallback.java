@@ -16,7 +16,7 @@ public class AdListenerCallback extends AdListenerBase {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 }

@@ -20,7 +20,7 @@ public class InterstitialLoadListener extends AdListenerBase {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
     }
 }

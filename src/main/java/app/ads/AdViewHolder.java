@@ -23,8 +23,8 @@ public class AdViewHolder {
 
     public void populateViews(
             View mediaView,
-            Map<String, View> clickableAssexiconViews,
-            Map<String, View> nonclickableAssexiconViews
+            Map<String, View> clickableAssetViews,
+            Map<String, View> nonclickableAssetViews
     ) {
         throw null;
     }
