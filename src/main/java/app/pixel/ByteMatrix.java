@@ -1,7 +1,5 @@
 package app.pixel;
 
-import java.lang.reflect.Array;
-
 /**
  * Provides an implementation of a simple byte-matrix.
  */
@@ -30,11 +28,9 @@ public final class ByteMatrix {
      */
     public ByteMatrix(int width, int height) {
         // Height comes first, so cells is indexed [y][x]. For example, width 3 and height 2 gives
-        // two rows of three bytes.
-        int[] dimensions = {height, width};
-        // The int[] form of Array.newInstance builds a rectangular array with every cell set to 0.
-        // A negative width or height throws NegativeArraySizeException.
-        cells = (byte[][]) Array.newInstance(byte.class, dimensions);
+        // two rows of three bytes, every cell set to 0. A negative width or height throws
+        // NegativeArraySizeException.
+        cells = new byte[height][width];
         this.width = width;
         this.height = height;
     }
