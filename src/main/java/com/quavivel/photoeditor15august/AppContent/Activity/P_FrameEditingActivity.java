@@ -841,7 +841,6 @@ public class P_FrameEditingActivity extends BaseActivity implements
 	 * Uses the system display density and truncates. 70 dp at density 2.75 gives 192 px.
 	 */
 	public int dpToPx(Context context, int dp) {
-		context.getResources();
 		return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 
